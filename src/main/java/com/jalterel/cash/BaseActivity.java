@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.jalterel.cash.util.ScreenUtil;
-import com.jalterel.cash.util.window.LoadingHolder;
-import com.jalterel.cash.util.window.PopUpWindowUtil;
 import com.jalterel.llds.R;
+import com.jalterel.llds.pop.PopWindowUtil;
+import com.jalterel.llds.pop.holder.ProgressWindowHolder;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
-    private PopUpWindowUtil.Builder builder;
+    private PopWindowUtil.Builder builder;
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
@@ -51,13 +51,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Each call replaces the stored builder, so dismissProgressDialog closes only the most
         // recent window.
-        builder = new PopUpWindowUtil.Builder(this);
-        PopUpWindowUtil.PopUpWindow popUpWindow = builder
+        builder = new PopWindowUtil.Builder(this);
+        PopWindowUtil.PopWindow popWindow = builder
                 .setHasOpenAnim(false)
                 .setCancelable(false)
                 .setCover(false)
-                .create(new LoadingHolder(getApplicationContext()), null);
-        PopUpWindowUtil.getInstance().insertPop(popUpWindow, false);
+                .create(new ProgressWindowHolder(getApplicationContext(), null, null));
+        PopWindowUtil.getInstance().insertPop(popWindow);
     }
 
     public void dismissProgressDialog() {

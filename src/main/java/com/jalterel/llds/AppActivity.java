@@ -460,15 +460,14 @@ public class AppActivity extends Cocos2dxActivity {
         }
     }
 
-    private long showSplashTime;
-
     public void showSplash() {
 
         if (TextUtils.isEmpty(GameAction.getSplashKey())) {
             return;
         }
-        // A splash shown less than 30 seconds (30 * 1000 ms) after showSplashTime is skipped.
-        if ((System.currentTimeMillis() - showSplashTime) < 30 * 1000) {
+        // Skipped when the app comes back less than 30 seconds (30 * 1000 ms) after onStop set
+        // pauseTime.
+        if ((System.currentTimeMillis() - pauseTime) < 30 * 1000) {
             return;
         }
         if (!GameAction.isShowSplash()) {
@@ -660,10 +659,11 @@ public class AppActivity extends Cocos2dxActivity {
                 "【连连大师】有一大波福利等待领取，马上行动！"
         };
 
-        // Only the hour and minute are set, so the date, seconds and milliseconds stay at their
-        // current values. A call at 15:42:17.250 gives 08:00:17.250 and 12:00:17.250 today, even
-        // when those times have already passed.
+        // The date stays today's and the seconds and milliseconds are cleared, so every call gives
+        // the same 08:00:00.000 and 12:00:00.000 today, even when those times have already passed.
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         calendar.set(Calendar.HOUR_OF_DAY, 8);
         calendar.set(Calendar.MINUTE, 0);
         long startTime8 = calendar.getTimeInMillis();
