@@ -1,6 +1,7 @@
 /*
  * Stand-in for the ad SDK's configuration (ad services are not rebuilt here): it holds the app key
- * and the banner switcher that the managers are initialised with.
+ * that the managers are initialised with. Its placeholder banners have no close button, so the
+ * banner switcher changes nothing.
  */
 package com.jalterel.sdk;
 
@@ -13,11 +14,9 @@ public class SDKConfiguration {
     }
 
     private final String appKey;
-    private final BannerSwitcher bannerSwitcher;
 
     private SDKConfiguration(Builder builder) {
         appKey = builder.appKey;
-        bannerSwitcher = builder.bannerSwitcher;
     }
 
     public String getAppKey() {
@@ -26,13 +25,11 @@ public class SDKConfiguration {
 
     public static class Builder {
         private String appKey;
-        private BannerSwitcher bannerSwitcher;
 
         public Builder(Context context) {
         }
 
         public Builder setBannerSwitcher(BannerSwitcher bannerSwitcher) {
-            this.bannerSwitcher = bannerSwitcher;
             return this;
         }
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Cocos2d-x template's SDK wrapper (the engine is not rebuilt here): it keeps the
- * context and GL view it is given and logs each lifecycle call that the host activity forwards.
+ * Stand-in for the Cocos2d-x template's SDK wrapper (the engine is not rebuilt here): it logs each
+ * call that the host activity forwards.
  */
 package org.cocos2dx.javascript;
 
@@ -16,20 +16,16 @@ public class SDKWrapper {
     private static final String TAG = "SDKWrapper";
     private static final SDKWrapper instance = new SDKWrapper();
 
-    private Context context;
-    private GLSurfaceView glSurfaceView;
-
     public static SDKWrapper getInstance() {
         return instance;
     }
 
     public void init(Context context) {
-        this.context = context;
         Log.i(TAG, "init");
     }
 
     public void setGLSurfaceView(GLSurfaceView view) {
-        glSurfaceView = view;
+        Log.i(TAG, "setGLSurfaceView");
     }
 
     public void onResume() {
