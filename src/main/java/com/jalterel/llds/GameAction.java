@@ -403,7 +403,6 @@ public class GameAction {
      * 广告展示
      */
     public static void showVideo(final String loc) {
-        currentLocation = loc;
         Log.i(TAG, "showVideo(" + loc + ")");
         // Calls that arrive within 2000 ms of the last accepted one are dropped. clickTime is
         // shared with showFullScreenVideo, so a call to either method blocks the other for that
@@ -411,6 +410,7 @@ public class GameAction {
         if (System.currentTimeMillis() - clickTime <= 2000 || app == null)
             return;
         clickTime = System.currentTimeMillis();
+        currentLocation = loc;
         // With no network the status becomes -1 at once, and no progress dialog or ad request is
         // started.
         if(!NetworkUtils.isNetAvailable(app)){
@@ -441,8 +441,11 @@ public class GameAction {
                 app.showProgressDialog();
                 currentVideoKey = getVideoKey(currentLocation);
 
-                if (TextUtils.isEmpty(currentVideoKey))
+                if (TextUtils.isEmpty(currentVideoKey)) {
+                    app.dimissProgressDialog();
+                    videostatus = -1;
                     return;
+                }
 
                 getygAD().requestAd(app, currentVideoKey, ygListener);
 
@@ -766,10 +769,10 @@ public class GameAction {
     public static void showFullScreenVideo(String adName) {
         // Fixed location, so full-screen plays are counted under "yyyyMMdd_fullscreenvideo" and
         // not under the caller's adName.
-        currentLocation = "fullscreenvideo";
         if (app == null || System.currentTimeMillis() - clickTime <= 2000 || app == null)
             return;
         clickTime = System.currentTimeMillis();
+        currentLocation = "fullscreenvideo";
         if(!NetworkUtils.isNetAvailable(app)){
             videostatus = -1;
             return;

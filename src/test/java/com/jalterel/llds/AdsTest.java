@@ -56,7 +56,7 @@ public class AdsTest extends AppTestBase {
     }
 
     @Test
-    public void rewardVideoNeedsANetworkAndDropsARepeatWithinTwoSeconds() {
+    public void rewardVideoNeedsANetworkAndASlotAndDropsARepeatWithinTwoSeconds() {
         launchStarted();
         ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
@@ -72,6 +72,13 @@ public class AdsTest extends AppTestBase {
         GameAction.showVideo("xianshitiaozhan");
         idle(0);
         assertEquals(1, GameAction.getVideoPlayTimes("xianshitiaozhan"));
+
+        idle(AdViewManager.SHOW_MILLIS);
+        GameAction.checkVideoStatus();
+        GameAction.showVideo("nosuchslot");
+        idle(0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(-1, GameAction.checkVideoStatus());
     }
 
     @Test

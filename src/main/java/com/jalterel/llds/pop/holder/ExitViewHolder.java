@@ -7,11 +7,11 @@
 package com.jalterel.llds.pop.holder;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.jalterel.llds.GameAction;
@@ -87,24 +87,24 @@ public class ExitViewHolder {
             flAd.removeAllViews();
             View view = ttFeedAd.getExpressAdView();
             view.setId(R.id.ad_view_id);
-            RelativeLayout.LayoutParams layoutParams
-                    = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams layoutParams
+                    = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             view.setPadding(0, 0, 0, 10);
             // Margins are in pixels: 20 on each side and 10 above, plus a 10 pixel bottom padding
             // on the view.
             layoutParams.setMargins(20, 10, 20, 0);
-            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             flAd.addView(view, layoutParams);
         } else {
             flAd.setVisibility(View.VISIBLE);
             flAd.removeAllViews();
             View view = nativeAdModel.getAdView();
             view.setId(R.id.ad_view_id);
-            RelativeLayout.LayoutParams layoutParams
-                    = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            FrameLayout.LayoutParams layoutParams
+                    = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             view.setPadding(0, 0, 0, 10);
             layoutParams.setMargins(20, 10, 20, 0);
-            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+            layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
             // For other ad models, display is reported and the show event is logged right away,
             // before the view is attached, and taps that reach the container are forwarded to the
             // model.
