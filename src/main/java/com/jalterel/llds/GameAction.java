@@ -555,10 +555,10 @@ public class GameAction {
     }
 
     //开屏广告的 触发概率
-    public static void startAdProb(int array) {
-        Log.i(TAG, "startAdProb(" + array + ")");
+    public static void startAdProb(int prob) {
+        Log.i(TAG, "startAdProb(" + prob + ")");
         // Stored under "showSplashPro", the entry isShowSplash reads as a percentage.
-        SharedPreferencesUtil.saveData(app, "showSplashPro", array);
+        SharedPreferencesUtil.saveData(app, "showSplashPro", prob);
     }
 
     //本地存一下新用户信息
@@ -769,7 +769,7 @@ public class GameAction {
     public static void showFullScreenVideo(String adName) {
         // Fixed location, so full-screen plays are counted under "yyyyMMdd_fullscreenvideo" and
         // not under the caller's adName.
-        if (app == null || System.currentTimeMillis() - clickTime <= 2000 || app == null)
+        if (app == null || System.currentTimeMillis() - clickTime <= 2000)
             return;
         clickTime = System.currentTimeMillis();
         currentLocation = "fullscreenvideo";
