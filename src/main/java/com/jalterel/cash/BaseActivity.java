@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import com.jalterel.cash.util.ScreenUtil;
 import com.jalterel.llds.R;
@@ -19,7 +18,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayout());
-        ((ImageView) findViewById(R.id.btn_gamecash_cash_new_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_gamecash_cash_new_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -186,7 +186,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
     private void initBanner() {
         if (contentView == null) {
-            contentView = (FrameLayout) findViewById(android.R.id.content);
+            contentView = findViewById(android.R.id.content);
         }
         if (bannerContainer == null) {
             bannerContainer = new FrameLayout(this);
@@ -281,7 +281,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public void showBigImage(int top, int left, int width, int height, String key) {
         if (contentView == null) {
-            contentView = (FrameLayout) findViewById(android.R.id.content);
+            contentView = findViewById(android.R.id.content);
         }
         if (bigImageContainer == null) {
             bigImageContainer = new RelativeLayout(this);

@@ -40,8 +40,8 @@ public class CommonDialog extends Dialog {
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Width is the display width in pixels times the scale, truncated to int: 1080 px at 0.85
         // gives 918.
-        attributes.width = (int) ((float) context.getResources().getDisplayMetrics().widthPixels * widthScale);
-        attributes.gravity = 17;
+        attributes.width = (int) (context.getResources().getDisplayMetrics().widthPixels * widthScale);
+        attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
     }
 }
