@@ -143,12 +143,12 @@ public class GameAction {
      * Unlike the other lookups, the suffix is not upper-cased. The meta-data name is
      * "FULLSCREEN_KEY_" plus adName exactly as given.
      */
-    static String getFullScreenVideo(String adName) {
+    static String getFullScreenVideoKey(String adName) {
         String key = "";
         if (app != null) {
             try {
                 key = app.getPackageManager().getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("FULLSCREEN_KEY_" + adName);
-                Log.i(TAG, "getFullScreenVideo():" + key);
+                Log.i(TAG, "getFullScreenVideoKey():" + key);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -203,7 +203,7 @@ public class GameAction {
         AdViewInterManager.getInstance(app).init(config, interKey);
 
         //初始化定屏视频
-        String[] fullScreenVideo = new String[]{getFullScreenVideo("xiayiguanchufaguanggao1"),getFullScreenVideo("xiayiguanchufaguanggao2"),getFullScreenVideo("150fen")};
+        String[] fullScreenVideo = new String[]{getFullScreenVideoKey("xiayiguanchufaguanggao1"),getFullScreenVideoKey("xiayiguanchufaguanggao2"),getFullScreenVideoKey("150fen")};
         AdViewFullScreenVideoManager.getInstance(app).init(config, fullScreenVideo);
 
         //初始化开屏广告
@@ -801,9 +801,9 @@ public class GameAction {
                 // is 0 or 1. Any other name is used as the meta-data suffix unchanged.
                 if (TextUtils.equals(adName, "xiayiguanchufaguanggao")) {
                     int floor = (int) Math.floor(Math.random() * 2);
-                    key = getFullScreenVideo(adName + (floor + 1));
+                    key = getFullScreenVideoKey(adName + (floor + 1));
                 } else {
-                    key = getFullScreenVideo(adName);
+                    key = getFullScreenVideoKey(adName);
                 }
                 AdUtils.loadFullScreenVideo(app, key, videoStatusInterface);
             }
